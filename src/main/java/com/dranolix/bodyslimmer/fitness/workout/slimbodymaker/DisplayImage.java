@@ -89,7 +89,7 @@ public class DisplayImage extends Activity {
 
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
-				share.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+				share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imagePath));
 				share.putExtra(
 						Intent.EXTRA_TEXT,
 						"Using this awasome application : https://play.google.com/store/apps/details?id="

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.Commonclasses.AppState;
-import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.photoslimmerslim.SlimTrimActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -187,7 +186,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 			imageView.setDrawingCacheEnabled(false);
 
 			Intent img = new Intent(getApplicationContext(),
-					SlimTrimActivity.class);
+					MakeSlimActivity.class);
 			startActivityForResult(img, slimRequestCode);
 
 		}

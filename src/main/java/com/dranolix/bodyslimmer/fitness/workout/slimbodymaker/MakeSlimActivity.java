@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.Commonclasses.AppState;
 import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.photoslimmerview.RangeSeekBar;
 
 /**
@@ -40,10 +41,10 @@ public class MakeSlimActivity extends Activity implements
 
 		applyLayout.setVisibility(View.GONE);
 		cropperLayout.setVisibility(View.GONE);
-		editorLayout.setVisibility(View.INVISIBLE);
+		editorLayout.setVisibility(View.VISIBLE);
 		applied = true;
 
-		seekBar.setVisibility(View.INVISIBLE);
+		seekBar.setVisibility(View.VISIBLE);
 
 		// split the image into left, center and right parts at the chosen range
 		Bitmap bitmap1 = Bitmap.createBitmap(source, 0, 0, leftCut,
@@ -65,6 +66,19 @@ public class MakeSlimActivity extends Activity implements
 		imageView1.setImageBitmap(bitmap1);
 		centerView.setImageBitmap(centerBitmap);
 		imageView3.setImageBitmap(bitmap3);
+	}
+
+	/**
+	 * Joins the left, narrowed center and right strips, hands the result back through
+	 * EditorShared.bitmap and marks it unsaved.
+	 */
+	public void clickDone(View v) {
+		EditorShared.bitmap = EditorShared.joinStrips(false,
+				(ImageView) findViewById(R.id.ivTop), centerView,
+				(ImageView) findViewById(R.id.ivBottom));
+		AppState.counterE++;
+		setResult(RESULT_OK);
+		finish();
 	}
 
 	/**
@@ -140,8 +154,8 @@ public class MakeSlimActivity extends Activity implements
 			super.onBackPressed();
 		} else {
 			applied = false;
-			applyLayout.setVisibility(View.INVISIBLE);
-			cropperLayout.setVisibility(View.INVISIBLE);
+			applyLayout.setVisibility(View.VISIBLE);
+			cropperLayout.setVisibility(View.VISIBLE);
 			editorLayout.setVisibility(View.GONE);
 			seekBar.setVisibility(View.GONE);
 		}
