@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.Commonclasses.AppState;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,6 +70,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 			return;
 		}
+		// a new photo has no unsaved edits
+		AppState.counterE = 0;
 		startActivity(new Intent(this, CropActivity.class));
 	}
 }

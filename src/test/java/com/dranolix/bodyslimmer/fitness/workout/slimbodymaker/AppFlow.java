@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,14 +40,22 @@ class AppFlow {
 		return activity;
 	}
 
-	/** The edit screen showing a picture of the given size, after the launcher has started. */
-	static ImageAction editScreen(int width, int height) {
-		launcher();
-		EditorShared.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		EditorShared.bitmap.eraseColor(Color.GREEN);
-		ImageAction editScreen = Robolectric.buildActivity(ImageAction.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return editScreen;
+	/** Picks a photo of the given size on the launcher and returns the crop screen that opens. */
+	static CropActivity pickPhoto(int width, int height) throws IOException {
+		File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg"),
+				width, height);
+		MainActivity main = launcher();
+		main.findViewById(R.id.btnPick).performClick();
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(),
+				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		return next(main, CropActivity.class);
+	}
+
+	/** The edit screen showing the whole of a picked photo of the given size. */
+	static ImageAction editScreen(int width, int height) throws IOException {
+		CropActivity crop = pickPhoto(width, height);
+		crop.findViewById(R.id.btnSkip).performClick();
+		return next(crop, ImageAction.class);
 	}
 
 	static Bitmap shown(Activity activity, int imageViewId) {

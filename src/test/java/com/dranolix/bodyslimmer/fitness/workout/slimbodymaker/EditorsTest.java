@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EditorsTest {
 
 	@Test
-	public void slimNarrowsTheImageByHalfTheProgress() {
+	public void slimNarrowsTheImageByHalfTheProgress() throws Exception {
 		ImageAction editScreen = AppFlow.editScreen(200, 300);
 		Activity slim = AppFlow.edit(editScreen, R.id.btnSlim, MakeSlimActivity.class,
 				R.id.slim_rangeSeekBar1, 40, true);
@@ -36,7 +36,7 @@ public class EditorsTest {
 	}
 
 	@Test
-	public void tallStretchesTheImageByHalfTheProgress() {
+	public void tallStretchesTheImageByHalfTheProgress() throws Exception {
 		ImageAction editScreen = AppFlow.editScreen(200, 300);
 		Activity tall = AppFlow.edit(editScreen, R.id.btnTall, MakeTallActivity.class,
 				R.id.tall_rangeSeekBar1, 40, true);
@@ -49,7 +49,7 @@ public class EditorsTest {
 	}
 
 	@Test
-	public void backAfterApplyReturnsToRangePickingThenLeavesWithNoResult() {
+	public void backAfterApplyReturnsToRangePickingThenLeavesWithNoResult() throws Exception {
 		ImageAction editScreen = AppFlow.editScreen(200, 300);
 		Activity slim = AppFlow.edit(editScreen, R.id.btnSlim, MakeSlimActivity.class,
 				R.id.slim_rangeSeekBar1, 40, false);

@@ -2,33 +2,19 @@ package com.dranolix.bodyslimmer.fitness.workout.slimbodymaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class PickCropTest {
 
-	/** Picks a 1200×1600 photo on the launcher and returns the crop screen that opens. */
 	private CropActivity pickPhoto() throws Exception {
-		File photo = AppFlow.jpeg(new File(Environment.getExternalStorageDirectory(),
-				"DCIM/photo.jpg"), 1200, 1600);
-		MainActivity main = AppFlow.launcher();
-		main.findViewById(R.id.btnPick).performClick();
-		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(),
-				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-		CropActivity crop = AppFlow.next(main, CropActivity.class);
+		CropActivity crop = AppFlow.pickPhoto(1200, 1600);
 		// 320×470 screen: 1200×1600 to 320×370 is sampled by 2
 		assertEquals(600, crop.sourceBitmap.getWidth());
 		return crop;

@@ -39,7 +39,7 @@ public class SaveShareTest {
 	}
 
 	/** Tells what the back button did after a slim edit, once the dialog's button is pressed. */
-	private ImageAction backAfterEdit(int dialogButton) {
+	private ImageAction backAfterEdit(int dialogButton) throws Exception {
 		ImageAction editScreen = AppFlow.editScreen(200, 300);
 		AppFlow.edit(editScreen, R.id.btnSlim, MakeSlimActivity.class, R.id.slim_rangeSeekBar1,
 				40, true);
@@ -52,7 +52,7 @@ public class SaveShareTest {
 	}
 
 	@Test
-	public void saveWritesTheShownImageAndStaysOpen() {
+	public void saveWritesTheShownImageAndStaysOpen() throws Exception {
 		ImageAction editScreen = AppFlow.editScreen(200, 300);
 		editScreen.findViewById(R.id.btnSave).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -75,21 +75,26 @@ public class SaveShareTest {
 	}
 
 	@Test
-	public void yesAfterAnEditSavesAndCloses() {
+	public void yesAfterAnEditSavesAndCloses() throws Exception {
 		ImageAction editScreen = backAfterEdit(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, savedFolder.listFiles().length);
 		assertTrue(editScreen.isFinishing());
 	}
 
 	@Test
-	public void noAfterAnEditClosesWithoutSaving() {
+	public void noAfterAnEditClosesWithoutSaving() throws Exception {
 		ImageAction editScreen = backAfterEdit(AlertDialog.BUTTON_NEGATIVE);
 		assertNull(savedFolder.listFiles());
 		assertTrue(editScreen.isFinishing());
+
+		// the next photo starts with nothing unsaved
+		ImageAction nextPhoto = AppFlow.editScreen(200, 300);
+		nextPhoto.onBackPressed();
+		assertTrue(nextPhoto.isFinishing());
 	}
 
 	@Test
-	public void shareOpensAChooserWithTheWrittenImage() {
+	public void shareOpensAChooserWithTheWrittenImage() throws Exception {
 		ImageAction editScreen = AppFlow.editScreen(200, 300);
 		editScreen.findViewById(R.id.btnShare).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
