@@ -1,11 +1,14 @@
 package com.dranolix.bodyslimmer.fitness.workout.slimbodymaker;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+
+import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.Commonclasses.AppState;
 
 /**
  * Values the screens hand on to each other: the image being edited, the screen size set by the
@@ -37,24 +40,29 @@ public class EditorShared {
 	}
 
 	/**
-	 * Draws the bitmaps shown in the strip views one after another into one bitmap, side by side,
-	 * or stacked when stacked is true.
+	 * Joins the strips that an editor shows in ivTop, ivCenter and ivBottom, side by side, or
+	 * stacked when stacked is true, hands the result on through bitmap, marks it unsaved and
+	 * closes the editor with RESULT_OK.
 	 */
-	static Bitmap joinStrips(boolean stacked, ImageView... strips) {
+	static void returnStrips(Activity editor, boolean stacked) {
+		int[] ids = { R.id.ivTop, R.id.ivCenter, R.id.ivBottom };
+		Bitmap[] parts = new Bitmap[ids.length];
 		int width = 0, height = 0;
-		for (ImageView strip : strips) {
-			Bitmap part = ((BitmapDrawable) strip.getDrawable()).getBitmap();
-			width = stacked ? Math.max(width, part.getWidth()) : width + part.getWidth();
-			height = stacked ? height + part.getHeight() : Math.max(height, part.getHeight());
+		for (int i = 0; i < ids.length; i++) {
+			parts[i] = ((BitmapDrawable) ((ImageView) editor.findViewById(ids[i])).getDrawable())
+					.getBitmap();
+			width = stacked ? Math.max(width, parts[i].getWidth()) : width + parts[i].getWidth();
+			height = stacked ? height + parts[i].getHeight() : Math.max(height, parts[i].getHeight());
 		}
-		Bitmap joined = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(joined);
+		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		int offset = 0;
-		for (ImageView strip : strips) {
-			Bitmap part = ((BitmapDrawable) strip.getDrawable()).getBitmap();
+		for (Bitmap part : parts) {
 			canvas.drawBitmap(part, stacked ? 0 : offset, stacked ? offset : 0, null);
 			offset += stacked ? part.getHeight() : part.getWidth();
 		}
-		return joined;
+		AppState.counterE++;
+		editor.setResult(Activity.RESULT_OK);
+		editor.finish();
 	}
 }

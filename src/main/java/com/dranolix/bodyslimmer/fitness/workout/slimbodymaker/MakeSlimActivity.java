@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.Commonclasses.AppState;
 import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.photoslimmerview.RangeSeekBar;
 
 /**
@@ -69,16 +68,10 @@ public class MakeSlimActivity extends Activity implements
 	}
 
 	/**
-	 * Joins the left, narrowed center and right strips, hands the result back through
-	 * EditorShared.bitmap and marks it unsaved.
+	 * Hands the left, narrowed center and right strips back, joined.
 	 */
 	public void clickDone(View v) {
-		EditorShared.bitmap = EditorShared.joinStrips(false,
-				(ImageView) findViewById(R.id.ivTop), centerView,
-				(ImageView) findViewById(R.id.ivBottom));
-		AppState.counterE++;
-		setResult(RESULT_OK);
-		finish();
+		EditorShared.returnStrips(this, false);
 	}
 
 	/**

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.Commonclasses.AppState;
 import com.dranolix.bodyslimmer.fitness.workout.slimbodymaker.photoslimmerview.RangeSeekBar;
 
 /**
@@ -62,16 +61,10 @@ public class MakeTallActivity extends Activity implements
 	}
 
 	/**
-	 * Joins the top, stretched center and bottom strips, hands the result back through
-	 * EditorShared.bitmap and marks it unsaved.
+	 * Hands the top, stretched center and bottom strips back, joined.
 	 */
 	public void clickDone(View v) {
-		EditorShared.bitmap = EditorShared.joinStrips(true,
-				(ImageView) findViewById(R.id.ivTop), centerView,
-				(ImageView) findViewById(R.id.ivBottom));
-		AppState.counterE++;
-		setResult(RESULT_OK);
-		finish();
+		EditorShared.returnStrips(this, true);
 	}
 
 	/**

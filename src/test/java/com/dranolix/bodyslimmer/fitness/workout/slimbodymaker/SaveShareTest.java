@@ -38,7 +38,7 @@ public class SaveShareTest {
 				RuntimeEnvironment.getApplication().getString(R.string.app_name));
 	}
 
-	/** Tells what the back button did after a slim edit, once the dialog's button is pressed. */
+	/** Makes a slim edit, presses Back and answers the save dialog with the given button. */
 	private ImageAction backAfterEdit(int dialogButton) throws Exception {
 		ImageAction editScreen = AppFlow.editScreen(200, 300);
 		AppFlow.edit(editScreen, R.id.btnSlim, MakeSlimActivity.class, R.id.slim_rangeSeekBar1,
