@@ -94,6 +94,8 @@ public class AllIMGGridActivity extends Activity {
 				// query errors are ignored
 			}
 		}
+		if (cur == null)
+			return;
 		cur.moveToFirst();
 
 		// With no rows, moveToFirst leaves the cursor after the last row, so the loop never runs
@@ -112,6 +114,7 @@ public class AllIMGGridActivity extends Activity {
 			imageItems.add(item);
 			cur.moveToNext();
 		}
+		cur.close();
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class CropActivity extends Activity {
 		}
 
 		BitmapFactory.Options bounceOptions = new BitmapFactory.Options();
-		bounceOptions.inJustDecodeBounds = false;
+		bounceOptions.inJustDecodeBounds = true;
 		sourceBitmap = BitmapFactory.decodeFile(tempPhotoFile
 				.getAbsolutePath(), bounceOptions);
 

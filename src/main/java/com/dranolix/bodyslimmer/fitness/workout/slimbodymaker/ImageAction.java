@@ -24,8 +24,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -99,6 +99,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 	    
 	    // saves the image and closes the screen on success
 	    private void saveImage() {
+		    	final Bitmap bm = getDisplayBitmap();
 		    	new AsyncTask<Void, Void, Boolean>() {
 
 					@SuppressLint("SimpleDateFormat")
@@ -114,11 +115,12 @@ public class ImageAction extends Activity implements View.OnClickListener {
 						if (!myDir.exists())
 							myDir.mkdirs();
 						try {
-							Bitmap bm = getDisplayBitmap();
+							FileOutputStream out = new FileOutputStream(new File(myDir, "Image"
+									+ timeStamp + ".jpg"));
 							bm.compress(Bitmap.CompressFormat.JPEG,
 									100,
-									new FileOutputStream(new File(myDir, "Image"
-											+ timeStamp + ".jpg")));
+									out);
+							out.close();
 							// Both broadcasts ask the media scanner to index the new file, so the
 							// MediaStore query can find it.
 							if (Build.VERSION.SDK_INT >= 19) {
@@ -136,8 +138,8 @@ public class ImageAction extends Activity implements View.OnClickListener {
 												+ timeStamp + ".jpg"))));
 							return true;
 
-						} catch (FileNotFoundException e) {
-							// Only FileNotFoundException is reported as a failed save.
+						} catch (IOException e) {
+							// Only an IOException is reported as a failed save.
 							return false;
 						}
 
@@ -273,6 +275,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 			AppState.savedFlag = 1;
 			AppState.counterE = 0;
 			// saves the image and stays on this screen
+			final Bitmap bm = getDisplayBitmap();
 			new AsyncTask<Void, Void, Boolean>() {
 
 				@SuppressLint("SimpleDateFormat")
@@ -284,11 +287,12 @@ public class ImageAction extends Activity implements View.OnClickListener {
 					if (!myDir.exists())
 						myDir.mkdirs();
 					try {
-						Bitmap bm = getDisplayBitmap();
+						FileOutputStream out = new FileOutputStream(new File(myDir, "Image"
+								+ timeStamp + ".jpg"));
 						bm.compress(Bitmap.CompressFormat.JPEG,
 								100,
-								new FileOutputStream(new File(myDir, "Image"
-										+ timeStamp + ".jpg")));
+								out);
+						out.close();
 						if (Build.VERSION.SDK_INT >= 19) {
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -304,7 +308,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 											+ timeStamp + ".jpg"))));
 						return true;
 
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						return false;
 					}
 
@@ -331,6 +335,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 		case R.id.btnShare:
 			// Always writes the same shared_photo.jpg, under a folder named after the app rather
 			// than the package, so each share overwrites the last one.
+			final Bitmap shared = getDisplayBitmap();
 			AsyncTask shAr=new AsyncTask() {
 				@Override
 				protected Object doInBackground(Object[] params) {
@@ -341,12 +346,13 @@ public class ImageAction extends Activity implements View.OnClickListener {
 					if (!photoDirectory.exists())
 						photoDirectory.mkdirs();
 					try {
-						Bitmap bm = getDisplayBitmap();
-						bm.compress(
+						FileOutputStream out = new FileOutputStream(new File(
+								photoDirectory, "shared_photo.jpg"));
+						shared.compress(
 								Bitmap.CompressFormat.JPEG,
 								100,
-								new FileOutputStream(new File(
-										photoDirectory, "shared_photo.jpg")));
+								out);
+						out.close();
 
 						Intent share = new Intent(Intent.ACTION_SEND);
 						share.setType("image/jpeg");
@@ -355,11 +361,16 @@ public class ImageAction extends Activity implements View.OnClickListener {
 										"shared_photo.jpg")));
 						startActivity(Intent.createChooser(share, "Share Image"));
 
-					} catch (FileNotFoundException e) {
-						Toast.makeText(
-								ImageAction.this,
-								"Error. did not found sdcard to share image",
-								Toast.LENGTH_LONG).show();
+					} catch (IOException e) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(
+										ImageAction.this,
+										"Error. did not found sdcard to share image",
+										Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 					return null;
 				}

@@ -111,6 +111,7 @@ public class MakeSlimActivity extends Activity implements
 		@Override
 		public void onRangeCreated(RangeSeekBar view, int index,
 				float currentValue) {
+			onRangeChanged(view, index, currentValue);
 		}
 
 		@Override

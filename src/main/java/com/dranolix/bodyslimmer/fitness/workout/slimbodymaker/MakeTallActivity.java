@@ -98,6 +98,7 @@ public class MakeTallActivity extends Activity implements
 		@Override
 		public void onRangeCreated(RangeSeekBar view, int index,
 				float currentValue) {
+			onRangeChanged(view, index, currentValue);
 		}
 
 		@Override

@@ -68,6 +68,23 @@ public class EditorsTest {
 	}
 
 	@Test
+	public void applyKeepsEveryStripWithUntouchedThumbsOrTheRightThumbAtTheEnd() throws Exception {
+		ImageAction editScreen = AppFlow.editScreen(200, 300);
+		editScreen.findViewById(R.id.btnSlim).performClick();
+		MakeSlimActivity slim = AppFlow.next(editScreen, MakeSlimActivity.class);
+		slim.findViewById(R.id.btnApply).performClick();
+		assertEquals(1, AppFlow.shown(slim, R.id.ivTop).getWidth());
+		assertEquals(1, AppFlow.shown(slim, R.id.ivBottom).getWidth());
+
+		slim.onBackPressed();
+		View bar = slim.findViewById(R.id.slim_rangeSeekBar1);
+		AppFlow.drag(bar, bar.getWidth(), bar.getWidth() / 2f);
+		AppFlow.drag(bar, bar.getWidth() / 2f, bar.getWidth());
+		slim.findViewById(R.id.btnApply).performClick();
+		assertEquals(1, AppFlow.shown(slim, R.id.ivBottom).getWidth());
+	}
+
+	@Test
 	public void rangeBarMovesTheNearestThumbAndNeverPastTheOther() {
 		RangeSeekBar bar = new RangeSeekBar(RuntimeEnvironment.getApplication(), null);
 		bar.layout(0, 0, 100, 10);
@@ -88,14 +105,17 @@ public class EditorsTest {
 			public void onRangeChangeStopped(RangeSeekBar view, int index, float currentValue) {
 			}
 		});
-		assertEquals(50, values[1], 0);
+		assertEquals(1, values[0], 0);
+		assertEquals(49, values[1], 0);
 
 		AppFlow.drag(bar, 10, 60);
 		assertEquals(30, values[0], 0);
 		AppFlow.drag(bar, 90, 20);
-		assertEquals(30, values[1], 0);
+		assertEquals(31, values[1], 0);
 		AppFlow.drag(bar, 70, 200);
-		assertEquals(50, values[1], 0);
+		assertEquals(49, values[1], 0);
 		assertEquals(30, values[0], 0);
+		AppFlow.drag(bar, 50, -10);
+		assertEquals(1, values[0], 0);
 	}
 }

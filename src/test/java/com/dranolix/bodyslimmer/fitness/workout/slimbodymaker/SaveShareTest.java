@@ -108,4 +108,27 @@ public class SaveShareTest {
 		assertEquals(editScreen.findViewById(R.id.imageView1).getWidth(),
 				BitmapFactory.decodeFile(stream.getPath()).getWidth());
 	}
+
+	@Test
+	public void shareShowsAnErrorWhenItsFolderCannotBeWritten() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			Thread worker = new Thread(task);
+			worker.start();
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		ImageAction editScreen = AppFlow.editScreen(200, 300);
+		File shareFolder = new File(Environment.getExternalStorageDirectory(),
+				"Android/data/" + savedFolder.getName());
+		shareFolder.getParentFile().mkdirs();
+		shareFolder.createNewFile();
+		editScreen.findViewById(R.id.btnShare).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("Error. did not found sdcard to share image", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editScreen).getNextStartedActivity());
+	}
 }

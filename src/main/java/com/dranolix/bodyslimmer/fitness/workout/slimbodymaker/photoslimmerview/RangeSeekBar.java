@@ -10,7 +10,8 @@ import android.view.View;
 
 /**
  * A bar with two thumbs, index 0 and 1, dragged by touch along its length over 0 to
- * scaleRangeMax. Thumb 0 starts at 0 and thumb 1 at the maximum, and neither passes the other.
+ * scaleRangeMax. Thumb 0 starts at 1 and thumb 1 at the maximum less 1. The thumbs stay 1 from
+ * either end and 1 apart, so each of the three strips that the editors cut keeps a pixel.
  */
 public class RangeSeekBar extends View {
 
@@ -41,8 +42,8 @@ public class RangeSeekBar extends View {
 
 	public void setScaleRangeMax(float scaleRangeMax) {
 		this.scaleRangeMax = scaleRangeMax;
-		values[0] = 0;
-		values[1] = scaleRangeMax;
+		values[0] = 1;
+		values[1] = scaleRangeMax - 1;
 	}
 
 	public void setListener(RangeChangeListener listener) {
@@ -70,16 +71,15 @@ public class RangeSeekBar extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		float value = Math.max(0, Math.min(scaleRangeMax, event.getX() * scaleRangeMax / getWidth()));
+		float value = Math.max(1, Math.min(scaleRangeMax - 1, event.getX() * scaleRangeMax / getWidth()));
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			// the nearest thumb is dragged; where both meet, the one on the side of the touch
-			dragged = Math.abs(value - values[0]) < Math.abs(value - values[1])
-					|| (values[0] == values[1] && value < values[0]) ? 0 : 1;
+			// the nearest thumb is dragged
+			dragged = Math.abs(value - values[0]) < Math.abs(value - values[1]) ? 0 : 1;
 			listener.onRangeChangeStarted(this, dragged, values[dragged]);
 			// the thumb moves to the touch as well
 		case MotionEvent.ACTION_MOVE:
-			values[dragged] = dragged == 0 ? Math.min(value, values[1]) : Math.max(value, values[0]);
+			values[dragged] = dragged == 0 ? Math.min(value, values[1] - 1) : Math.max(value, values[0] + 1);
 			listener.onRangeChanged(this, dragged, values[dragged]);
 			invalidate();
 			break;
