@@ -26,7 +26,7 @@ public class RangeSeekBar extends View {
 	}
 
 	private float scaleRangeMax = 100;
-	private final float[] values = { 0, 100 };
+	private final float[] values = { 1, 99 };
 	private int dragged;
 	private RangeChangeListener listener;
 	private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
