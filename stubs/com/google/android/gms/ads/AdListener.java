@@ -4,6 +4,6 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
 	/** Called when an ad has loaded; the stand-in never loads one. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 }

@@ -19,6 +19,6 @@ public class InterstitialAd {
 	}
 
 	/** Shows the loaded ad; there never is one. */
-	public void b() {
+	public void show() {
 	}
 }

@@ -49,8 +49,8 @@ public class AllIMGGridActivity extends Activity {
 
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					interstitialAd.b();
+				public void onAdLoaded() {
+					interstitialAd.show();
 				}
 			});
 		}

@@ -42,8 +42,8 @@ public class CropActivity extends Activity {
 
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					interstitialAd.b();
+				public void onAdLoaded() {
+					interstitialAd.show();
 				}
 			});
 		}

@@ -45,8 +45,8 @@ public class DisplayImage extends Activity {
 
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					interstitialAd.b();
+				public void onAdLoaded() {
+					interstitialAd.show();
 				}
 			});
 		}

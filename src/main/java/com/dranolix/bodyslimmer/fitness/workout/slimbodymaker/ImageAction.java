@@ -52,8 +52,8 @@ public class ImageAction extends Activity implements View.OnClickListener {
 
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					interstitialAd.b();
+				public void onAdLoaded() {
+					interstitialAd.show();
 				}
 			});
 		}
