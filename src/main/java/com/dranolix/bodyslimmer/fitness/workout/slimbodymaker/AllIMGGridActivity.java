@@ -125,7 +125,7 @@ public class AllIMGGridActivity extends Activity {
 		setContentView(R.layout.activity_grid);
 		// Runs before the adapter is built, because the adapter is given imageItems.
 		loadImages();
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 		imageAdapter = new ImageGridAdapter(getApplicationContext(), imageItems);
 		gridView.setAdapter(imageAdapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -80,7 +80,7 @@ public class CropActivity extends Activity {
 				.getAbsolutePath(), bounceOptions);
 		
 		((TextView)findViewById(R.id.textView1)).setTypeface(EditorShared.typeface);
-		final CropImageView cropImageView = ((CropImageView) findViewById(R.id.CropImageView));
+		final CropImageView cropImageView = findViewById(R.id.CropImageView);
 
 		cropImageView.setImageBitmap(sourceBitmap);
 

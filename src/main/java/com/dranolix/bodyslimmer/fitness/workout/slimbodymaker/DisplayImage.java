@@ -60,7 +60,7 @@ public class DisplayImage extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.display_image);
 
-		imageView = (ImageView) findViewById(R.id.img);
+		imageView = findViewById(R.id.img);
 
 		Intent mIntent = getIntent();
 		// Without the extra, nothing is loaded and imagePath stays null.
@@ -81,7 +81,7 @@ public class DisplayImage extends Activity {
 
 		}
 
-		shareButton = (TextView) findViewById(R.id.button1);
+		shareButton = findViewById(R.id.button1);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -392,7 +392,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 		 // Keeps the display on while editing.
 		 getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_image_action);
-		imageView = (ImageView) findViewById(R.id.imageView1);
+		imageView = findViewById(R.id.imageView1);
 		// EditorShared.bitmap must already be set when this screen starts. It is replaced by its
 		// screen-fitted copy, which later screens receive.
 		EditorShared.bitmap = fitBitmap(EditorShared.bitmap);

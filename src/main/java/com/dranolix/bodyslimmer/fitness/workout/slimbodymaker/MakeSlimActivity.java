@@ -58,10 +58,10 @@ public class MakeSlimActivity extends Activity implements
 		
 		Bitmap bitmap3 = Bitmap.createBitmap(source, rightCut, 0,
 				source.getWidth() - rightCut, source.getHeight());
-		ImageView imageView1 = (ImageView) findViewById(R.id.ivTop);
+		ImageView imageView1 = findViewById(R.id.ivTop);
 		// ivTop, ivCenter and ivBottom hold the left, center and right strips in that order.
-		centerView = (ImageView) findViewById(R.id.ivCenter);
-		ImageView imageView3 = (ImageView) findViewById(R.id.ivBottom);
+		centerView = findViewById(R.id.ivCenter);
+		ImageView imageView3 = findViewById(R.id.ivBottom);
 		imageView1.setImageBitmap(bitmap1);
 		centerView.setImageBitmap(centerBitmap);
 		imageView3.setImageBitmap(bitmap3);
@@ -163,16 +163,16 @@ public class MakeSlimActivity extends Activity implements
 		// Set by ImageAction before this screen starts, and must not be null.
 		source = EditorShared.bitmap;
 
-		imageView = (ImageView) findViewById(R.id.imageView1);
+		imageView = findViewById(R.id.imageView1);
 		imageView.setImageBitmap(EditorShared.bitmap);
-		applyLayout = (RelativeLayout) findViewById(R.id.rlApply);
-		cropperLayout = (RelativeLayout) findViewById(R.id.rl_cropper);
-		editorLayout = (LinearLayout) findViewById(R.id.llEditor);
+		applyLayout = findViewById(R.id.rlApply);
+		cropperLayout = findViewById(R.id.rl_cropper);
+		editorLayout = findViewById(R.id.llEditor);
 
-		seekBar = (SeekBar) findViewById(R.id.seekBar1);
+		seekBar = findViewById(R.id.seekBar1);
 		seekBar.setOnSeekBarChangeListener(this);
 
-		rangeSeekBar = (RangeSeekBar) findViewById(R.id.slim_rangeSeekBar1);
+		rangeSeekBar = findViewById(R.id.slim_rangeSeekBar1);
 		
 		// Range values are used directly as pixel columns in clickApply, so the maximum is the
 		// source width.

@@ -54,7 +54,7 @@ public class MakeTallActivity extends Activity implements
 		Bitmap bitmap3 = Bitmap.createBitmap(source, 0, bottomCut,
 				source.getWidth(), source.getHeight() - bottomCut);
 
-		centerView = (ImageView) findViewById(R.id.ivCenter);
+		centerView = findViewById(R.id.ivCenter);
 		((ImageView) findViewById(R.id.ivTop)).setImageBitmap(bitmap1);
 		centerView.setImageBitmap(centerBitmap);
 		((ImageView) findViewById(R.id.ivBottom)).setImageBitmap(bitmap3);
@@ -146,16 +146,16 @@ public class MakeTallActivity extends Activity implements
 		// Set by ImageAction before this screen starts.
 		source = EditorShared.bitmap;
 
-		imageView = (ImageView) findViewById(R.id.imageView1);
+		imageView = findViewById(R.id.imageView1);
 		imageView.setImageBitmap(source);
-		applyLayout = (RelativeLayout) findViewById(R.id.rlApply);
-		cropperLayout = (RelativeLayout) findViewById(R.id.rl_cropper);
-		editorLayout = (LinearLayout) findViewById(R.id.llEditor);
+		applyLayout = findViewById(R.id.rlApply);
+		cropperLayout = findViewById(R.id.rl_cropper);
+		editorLayout = findViewById(R.id.llEditor);
 
-		seekBar = (SeekBar) findViewById(R.id.seekBar1);
+		seekBar = findViewById(R.id.seekBar1);
 		seekBar.setOnSeekBarChangeListener(this);
 
-		rangeSeekBar = (RangeSeekBar) findViewById(R.id.tall_rangeSeekBar1);
+		rangeSeekBar = findViewById(R.id.tall_rangeSeekBar1);
 		// Range values are pixel rows, so the maximum is the source height.
 		rangeSeekBar.setScaleRangeMax(source.getHeight());
 		rangeSeekBar.setListener(rangeListener);
