@@ -65,7 +65,7 @@ public class AllIMGGridActivity extends Activity {
 
 		imageItems = new ArrayList<ImageItem>();
 
-		String path = "" + getResources().getString(R.string.app_name);
+		String path = getResources().getString(R.string.app_name);
 
 		Uri media = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		String[] projection = new String[] { MediaStore.Images.Media._ID,

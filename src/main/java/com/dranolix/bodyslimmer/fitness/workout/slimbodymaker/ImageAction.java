@@ -339,8 +339,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 			AsyncTask shAr=new AsyncTask() {
 				@Override
 				protected Object doInBackground(Object[] params) {
-					File fs=new File(Environment.getExternalStorageDirectory().toString());
-				File photoDirectory = new File(fs.getAbsolutePath()+"/Android/data/"
+				File photoDirectory = new File(Environment.getExternalStorageDirectory()+"/Android/data/"
 							+ getResources().getString(
 									R.string.app_name));
 					if (!photoDirectory.exists())

@@ -51,10 +51,9 @@ public class MakeSlimActivity extends Activity implements
 		centerBitmap = Bitmap.createBitmap(source, leftCut, 0, rightCut
 				- leftCut, source.getHeight());
 
-		Bitmap centerTemp = centerBitmap;
 		// The whole center strip, used as the source rectangle when it is drawn narrower.
-		centerRect = new Rect(0, 0, centerTemp.getWidth(),
-				centerTemp.getHeight());
+		centerRect = new Rect(0, 0, centerBitmap.getWidth(),
+				centerBitmap.getHeight());
 		
 		Bitmap bitmap3 = Bitmap.createBitmap(source, rightCut, 0,
 				source.getWidth() - rightCut, source.getHeight());
@@ -117,8 +116,6 @@ public class MakeSlimActivity extends Activity implements
 		@Override
 		public void onRangeChanged(RangeSeekBar view, int index,
 				float currentValue) {
-			final float step = 0.5f;
-			float roundedValue = step * Math.round(currentValue / step);
 			// Index 0 is the left cut. The cast drops the fraction, so 120.7 becomes 120.
 			if (index == 0) {
 				leftCut = (int) currentValue;
