@@ -123,7 +123,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 							out.close();
 							// Both broadcasts ask the media scanner to index the new file, so the
 							// MediaStore query can find it.
-							if (Build.VERSION.SDK_INT >= 19) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 								Intent mediaScanIntent = new Intent(
 										Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 								File f = new File(myDir, "Image"
@@ -293,7 +293,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 								100,
 								out);
 						out.close();
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 							File f = new File(myDir, "Image"
