@@ -132,12 +132,12 @@ public class AllIMGGridActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent mIntentAddnew = new Intent(AllIMGGridActivity.this,
+				Intent displayIntent = new Intent(AllIMGGridActivity.this,
 						DisplayImage.class);
 				// position indexes the same list the adapter was built from, so it matches the
 				// tapped cell.
-				mIntentAddnew.putExtra("path", imageItems.get(position).getPath());
-				startActivity(mIntentAddnew);
+				displayIntent.putExtra("path", imageItems.get(position).getPath());
+				startActivity(displayIntent);
 
 			}
 		});

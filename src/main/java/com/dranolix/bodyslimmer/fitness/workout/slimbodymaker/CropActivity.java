@@ -66,18 +66,18 @@ public class CropActivity extends Activity {
 			tempPhotoFile = new File(this.getFilesDir(), "temp_photo.jpg");
 		}
 
-		BitmapFactory.Options bounceOptions = new BitmapFactory.Options();
-		bounceOptions.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 		sourceBitmap = BitmapFactory.decodeFile(tempPhotoFile
-				.getAbsolutePath(), bounceOptions);
+				.getAbsolutePath(), options);
 
 		// The target size is the screen width by the screen height less 100 pixels.
-		bounceOptions.inSampleSize = EditorShared.calculateInSampleSize(bounceOptions,
+		options.inSampleSize = EditorShared.calculateInSampleSize(options,
 				EditorShared.screenWidth, EditorShared.screenHeight - 100);
 
-		bounceOptions.inJustDecodeBounds = false;
+		options.inJustDecodeBounds = false;
 		sourceBitmap = BitmapFactory.decodeFile(tempPhotoFile
-				.getAbsolutePath(), bounceOptions);
+				.getAbsolutePath(), options);
 		
 		((TextView)findViewById(R.id.textView1)).setTypeface(EditorShared.typeface);
 		final CropImageView cropImageView = findViewById(R.id.CropImageView);

@@ -336,7 +336,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 			// Always writes the same shared_photo.jpg, under a folder named after the app rather
 			// than the package, so each share overwrites the last one.
 			final Bitmap shared = getDisplayBitmap();
-			AsyncTask shAr=new AsyncTask() {
+			AsyncTask shareTask=new AsyncTask() {
 				@Override
 				protected Object doInBackground(Object[] params) {
 				File photoDirectory = new File(Environment.getExternalStorageDirectory()+"/Android/data/"
@@ -374,7 +374,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 					return null;
 				}
 			};
-			shAr.execute();
+			shareTask.execute();
 			
 			
 			
