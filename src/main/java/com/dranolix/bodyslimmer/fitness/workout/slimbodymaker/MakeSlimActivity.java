@@ -46,7 +46,7 @@ public class MakeSlimActivity extends Activity implements
 		seekBar.setVisibility(View.VISIBLE);
 
 		// split the image into left, center and right parts at the chosen range
-		Bitmap bitmap1 = Bitmap.createBitmap(source, 0, 0, leftCut,
+		Bitmap leftBitmap = Bitmap.createBitmap(source, 0, 0, leftCut,
 				source.getHeight());
 		centerBitmap = Bitmap.createBitmap(source, leftCut, 0, rightCut
 				- leftCut, source.getHeight());
@@ -55,15 +55,15 @@ public class MakeSlimActivity extends Activity implements
 		centerRect = new Rect(0, 0, centerBitmap.getWidth(),
 				centerBitmap.getHeight());
 		
-		Bitmap bitmap3 = Bitmap.createBitmap(source, rightCut, 0,
+		Bitmap rightBitmap = Bitmap.createBitmap(source, rightCut, 0,
 				source.getWidth() - rightCut, source.getHeight());
-		ImageView imageView1 = findViewById(R.id.ivTop);
+		ImageView leftView = findViewById(R.id.ivTop);
 		// ivTop, ivCenter and ivBottom hold the left, center and right strips in that order.
 		centerView = findViewById(R.id.ivCenter);
-		ImageView imageView3 = findViewById(R.id.ivBottom);
-		imageView1.setImageBitmap(bitmap1);
+		ImageView rightView = findViewById(R.id.ivBottom);
+		leftView.setImageBitmap(leftBitmap);
 		centerView.setImageBitmap(centerBitmap);
-		imageView3.setImageBitmap(bitmap3);
+		rightView.setImageBitmap(rightBitmap);
 	}
 
 	/**
@@ -75,14 +75,14 @@ public class MakeSlimActivity extends Activity implements
 
 	/**
 	 * Needs clickApply to have run first, since it sets centerBitmap and centerRect. The new width
-	 * is the center width minus val/2 with integer division: 200 wide at progress 51 gives 175.
-	 * The height stays the same, so the strip is squeezed sideways. val/2 must stay below the
+	 * is the center width minus progress/2 with integer division: 200 wide at progress 51 gives 175.
+	 * The height stays the same, so the strip is squeezed sideways. progress/2 must stay below the
 	 * width, or createBitmap throws. Each change makes a new bitmap.
 	 */
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int val, boolean b) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// narrow the center part by half of the progress
-		RectF rect = new RectF(0, 0, centerBitmap.getWidth() - (val / 2),
+		RectF rect = new RectF(0, 0, centerBitmap.getWidth() - (progress / 2),
 				centerBitmap.getHeight());
 		Bitmap bitmap = Bitmap.createBitmap((int) rect.right,
 				(int) rect.bottom, Bitmap.Config.ARGB_8888);

@@ -45,19 +45,19 @@ public class MakeTallActivity extends Activity implements
 		applied = true;
 
 		// split the image into top, center and bottom parts at the chosen range
-		Bitmap bitmap1 = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
+		Bitmap topBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
 				topCut);
 		centerBitmap = Bitmap.createBitmap(source, 0, topCut,
 				source.getWidth(), bottomCut - topCut);
 		centerRect = new Rect(0, 0, centerBitmap.getWidth(),
 				centerBitmap.getHeight());
-		Bitmap bitmap3 = Bitmap.createBitmap(source, 0, bottomCut,
+		Bitmap bottomBitmap = Bitmap.createBitmap(source, 0, bottomCut,
 				source.getWidth(), source.getHeight() - bottomCut);
 
 		centerView = findViewById(R.id.ivCenter);
-		((ImageView) findViewById(R.id.ivTop)).setImageBitmap(bitmap1);
+		((ImageView) findViewById(R.id.ivTop)).setImageBitmap(topBitmap);
 		centerView.setImageBitmap(centerBitmap);
-		((ImageView) findViewById(R.id.ivBottom)).setImageBitmap(bitmap3);
+		((ImageView) findViewById(R.id.ivBottom)).setImageBitmap(bottomBitmap);
 	}
 
 	/**
@@ -68,13 +68,13 @@ public class MakeTallActivity extends Activity implements
 	}
 
 	/**
-	 * The new height is the center height plus val/2 with integer division, the width stays.
+	 * The new height is the center height plus progress/2 with integer division, the width stays.
 	 */
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int val, boolean b) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// stretch the center part by half of the progress
 		RectF rect = new RectF(0, 0, centerBitmap.getWidth(),
-				centerBitmap.getHeight() + (val / 2));
+				centerBitmap.getHeight() + (progress / 2));
 		Bitmap bitmap = Bitmap.createBitmap((int) rect.right,
 				(int) rect.bottom, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
