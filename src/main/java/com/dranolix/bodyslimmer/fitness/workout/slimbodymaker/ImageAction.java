@@ -255,7 +255,7 @@ public class ImageAction extends Activity implements View.OnClickListener {
 		}
 	
 		
-	};
+	}
 
 	@Override
 	public void onClick(View v) {
